@@ -28,9 +28,10 @@ public class DatabaseManager {
     public boolean copyDataBase() throws IOException 
     {
     	byte[] buffer;
+    	// The databases folder that DatabaseHelper opens the extracted database in.
+    	String databases = context.getDatabasePath("englishspeech.zip").getParent() + "/";
     	InputStream myInput = context.getAssets().open("englishspeech.zip");
-    	OutputStream myOutput = new FileOutputStream("/data/data/" + context.getPackageName()
-                + "/databases/" + "englishspeech.zip");
+    	OutputStream myOutput = new FileOutputStream(databases + "englishspeech.zip");
     	buffer = new byte[1024];
         int length;
         // Copies in 1024-byte chunks until read reports the end.
@@ -44,8 +45,7 @@ public class DatabaseManager {
 
         try {
         zipFile =
-        new ZipFile("/data/data/" + context.getPackageName()
-        + "/databases/" + "englishspeech.zip");
+        new ZipFile(databases + "englishspeech.zip");
         
         } catch (ZipException e2) {
                 isCopied = false;
@@ -57,8 +57,7 @@ public class DatabaseManager {
              // The password comes from Constant.getData. Changing the package name or the
              // englishspeech string stops extraction.
              zipFile.setPassword(Constant.getData(context));
-             zipFile.extractAll("/data/data/" + context.getPackageName()
-                     + "/databases/");
+             zipFile.extractAll(databases);
         isCopied = true;
       }
       } catch (ZipException e1) {

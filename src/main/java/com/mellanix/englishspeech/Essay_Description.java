@@ -146,23 +146,23 @@ public class Essay_Description extends AppCompatActivity{
             }
         });
 
-        // Re-reads the stored status for the current page before acting. Status 1 adds the page to
-        // favourites and 0 removes it. The icons set here are the opposite of the ones the page
-        // listener shows for the same status.
+        // Re-reads the stored status for this essay before acting. Status 1 adds the essay, under
+        // its index and name, to favourites and 0 removes it. The icons set here are the opposite
+        // of the ones the page listener shows for the same status.
         check.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                status= database.cheak(var, viewpager.getCurrentItem());
+                status= database.cheak(var, var);
                 if(status==1) {
                     check.setImageResource(R.drawable.stars);
                     //if so then add it to the database
-                    database.addToCart(1,var,viewpager.getCurrentItem(),String.valueOf(viewpager.getCurrentItem()));
+                    database.addToCart(1,var,var,value);
                     //make a toast
                     Toast.makeText(Essay_Description.this, "added to favourite", Toast.LENGTH_SHORT).show();
                 } else if(status==0) {
                     check.setImageResource(R.drawable.star);
                     //otherwise we remove it from the database
-                    database.remove1(var,viewpager.getCurrentItem());
+                    database.remove1(var,var);
                     //and give a toast
                     Toast.makeText(Essay_Description.this, "removed from favourite", Toast.LENGTH_SHORT).show();
                 }
@@ -208,8 +208,8 @@ public class Essay_Description extends AppCompatActivity{
                 count.setText(Integer.toString(position + 1) + " / " + Integer.toString(titlelist.size()));
                 // no holds the 1-based number of the page on screen.
                 no = position + 1;
-                //we will check it for each page as we go through them
-                status= database.cheak(var, position);
+                //every page shows the same essay, so its status is checked again
+                status= database.cheak(var, var);
                 if(status==1) {
                     check.setImageResource(R.drawable.star);
                 } else if(status==0) {

@@ -121,7 +121,9 @@ public class FortDetail extends Activity {
 		Bundle extras = getIntent().getExtras();
 		lstPos = extras.getInt("lstpos");
 		fortPosition = extras.getInt("position");
-		rowId = extras.getInt("row_id");
+		// row_id is one-based; favourites keep the zero-based list position that
+		// Essay_Description1 opens on.
+		rowId = extras.getInt("row_id") - 1;
 		rd_value = extras.getString("lstval");
 		defaultPrefs2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		defaultEditor = defaultPrefs2.edit();
@@ -152,6 +154,7 @@ public class FortDetail extends Activity {
 		share = (Button) findViewById(R.id.share);
 		speakCheck = (CheckBox) findViewById(R.id.button3);
 		favouriteIcon = (ImageView) findViewById(R.id.item3);
+		favouriteCheck = (CheckBox) findViewById(R.id.favouriteCheck);
 		// onInit arrives later, so res stays 0 and no language is set until the engine reports
 		// back.
 		ttSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -314,6 +317,7 @@ public class FortDetail extends Activity {
 			viewpager.setPageMarginDrawable(R.color.orange);
 			viewpager.setPageTransformer(true, new CubeOutTransformer());
 		}
+		checkFavourites(viewpager.getCurrentItem());
 		//checking for favourites on clicking image view
 		favouriteIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -382,6 +386,7 @@ public class FortDetail extends Activity {
 				} else if (status == 0) {
 					favouriteIcon.setImageResource(R.drawable.stars);
 				}
+				checkFavourites(position);
 			}
 
 			@Override
@@ -399,9 +404,21 @@ public class FortDetail extends Activity {
 
 
 	/**
-	 * Returns true when any key in the favourite preferences equals the decimal text of position;
-	 * for example, key "12" matches position 12. The Sahitya and Kruti key lists are filled too
-	 * but do not affect the result.
+	 * Shows on favouriteCheck whether the page at position is saved, and installs the handler
+	 * that removes it when it is and the one that saves it when it is not.
+	 */
+	void checkFavourites(int position) {
+		favouriteCheck.setChecked(onCheckFavourites(position));
+		if (favouriteCheck.isChecked()) {
+			removeFave(position);
+		} else {
+			addFavorites(position);
+		}
+	}
+
+	/**
+	 * Returns true when a key in the favourite preferences is the key that addFavorites writes
+	 * for position. The Sahitya and Kruti key lists are filled too but do not affect the result.
 	 */
 	public boolean onCheckFavourites(int position) {
 		keylist = new ArrayList<String>();
@@ -421,7 +438,7 @@ public class FortDetail extends Activity {
 			keylist.add(entry.getKey());
 		}
 		for (String data : keylist) {
-			if (data.equals(String.valueOf(position))) {
+			if (data.equals(String.valueOf(savedIndex1) + String.valueOf(rd_pos) + String.valueOf(position))) {
 				return true;
 			} else {
 				Log.d("Equal Check", data + "\n" + String.valueOf(position));

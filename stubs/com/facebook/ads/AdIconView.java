@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad SDK of the same package, which cannot be had here. It holds only the
+ * members this app calls; a load fills no ad, so no ad callback ever arrives.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
