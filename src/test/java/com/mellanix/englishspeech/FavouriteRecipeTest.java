@@ -1,0 +1,89 @@
+package com.mellanix.englishspeech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.ListView;
+import android.widget.ShareActionProvider;
+import android.widget.TextView;
+
+import com.android.internal.view.menu.MenuBuilder;
+import com.mellanix.adapters.Recipe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPackageMonitor.class)
+public class FavouriteRecipeTest {
+
+    private FavouriteRecipe openSaved() {
+        DispMenu menu = Screens.menu();
+        menu.findViewById(R.id.btnsaved).performClick();
+        return Screens.follow(menu, FavouriteRecipe.class);
+    }
+
+    @Test
+    public void emptyListSaysSo() {
+        openSaved();
+        assertEquals("No Favorite Items", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageSavedFromDetailIsListedOpensInRecipeAndIsDeleted() {
+        FortDetail detail = FortDetailTest.openEntry(3, 1);
+        String title = detail.forttitle.get(1);
+        String text = detail.fortdesc.get(1);
+        String kruti = detail.kruti.get(1);
+        assertTrue(!detail.favouriteCheck.isChecked());
+        detail.favouriteCheck.performClick();
+        assertEquals("Added To Favourites", ShadowToast.getTextOfLatestToast());
+        // The box now shows the page as saved, and a second click removes it.
+        assertTrue(detail.favouriteCheck.isChecked());
+        Context app = RuntimeEnvironment.getApplication();
+        for (String file : new String[] {"Favourite", "Sahitya", "Kruti", "Images"}) {
+            assertEquals(1, app.getSharedPreferences(file, 0).getAll().size());
+        }
+
+        FavouriteRecipe saved = openSaved();
+        ListView list = saved.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(title, list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        Recipe recipe = Screens.follow(saved, Recipe.class);
+        assertEquals(title, recipe.getActionBar().getTitle().toString());
+        assertEquals(text, ((TextView) recipe.findViewById(R.id.txtsahity)).getText().toString());
+        assertEquals(kruti, ((TextView) recipe.findViewById(R.id.txtkruti)).getText().toString());
+        Menu menu = new MenuBuilder(recipe);
+        assertTrue(recipe.onCreateOptionsMenu(menu));
+        assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof ShareActionProvider);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        saved.onContextItemSelected(new RoboMenuItem(R.id.action_share));
+        assertEquals(Intent.ACTION_SEND, shadowOf(saved).getNextStartedActivity().getAction());
+        saved.onContextItemSelected(new RoboMenuItem(R.id.delete_action));
+        assertEquals(0, list.getAdapter().getCount());
+        for (String file : new String[] {"Favourite", "Sahitya", "Kruti", "Images"}) {
+            assertTrue(app.getSharedPreferences(file, 0).getAll().isEmpty());
+        }
+    }
+
+    @Test
+    public void savedPageClickedAgainIsRemovedFromTheFavourites() {
+        FortDetail detail = FortDetailTest.openEntry(0, 0);
+        detail.favouriteCheck.performClick();
+        detail.favouriteCheck.performClick();
+        assertEquals("Removed From Favourites", ShadowToast.getTextOfLatestToast());
+        assertTrue(!detail.favouriteCheck.isChecked());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Favourite", 0).getAll().isEmpty());
+    }
+}

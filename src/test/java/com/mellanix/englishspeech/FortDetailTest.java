@@ -1,0 +1,96 @@
+package com.mellanix.englishspeech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class FortDetailTest {
+
+    /** Opens the entry at position of the category at index, from the menu as a user does. */
+    static FortDetail openEntry(int index, int position) {
+        DispMenu menu = Screens.menu();
+        shadowOf((ListView) menu.findViewById(R.id.categorylist)).performItemClick(index);
+        RecipeList_Activity list = Screens.follow(menu, RecipeList_Activity.class);
+        ((RecyclerView) list.findViewById(R.id.my)).findViewHolderForAdapterPosition(position)
+                .itemView.performClick();
+        return Screens.follow(list, FortDetail.class);
+    }
+
+    @Test
+    public void pagesThroughTheCategoryFromTheTappedEntryAndClampsAtTheEnds() {
+        FortDetail detail = openEntry(4, 1);
+        DatabaseHelper db = new DatabaseHelper(detail);
+        assertEquals(db.getNameById(5), detail.forttitle);
+        assertEquals(db.getfortdesc(5), detail.fortdesc);
+        assertEquals(1, detail.viewpager.getCurrentItem());
+        int last = detail.viewpager.getAdapter().getCount() - 1;
+        assertEquals(last, 1);
+
+        detail.btnright.performClick();
+        assertEquals(last, detail.viewpager.getCurrentItem());
+        detail.btnleft.performClick();
+        detail.btnleft.performClick();
+        detail.btnleft.performClick();
+        assertEquals(0, detail.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void sharesTheStoreLinkTitleAndKrutiText() {
+        FortDetail detail = openEntry(0, 1);
+        detail.share.performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.mellanix.englishspeech\n\n"
+                        + detail.forttitle.get(1) + "\n\n" + detail.kruti.get(1),
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void speakBoxReadsThePageKrutiTextAndStops() {
+        FortDetail detail = openEntry(0, 0);
+        ShadowTextToSpeech tts = shadowOf(detail.ttSpeech);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        detail.speakCheck.performClick();
+        assertEquals(detail.kruti.get(0), tts.getLastSpokenText());
+        detail.btnright.performClick();
+        assertEquals(detail.kruti.get(1), tts.getLastSpokenText());
+        assertFalse(tts.isStopped());
+        detail.speakCheck.performClick();
+        assertTrue(tts.isStopped());
+    }
+
+    @Test
+    public void starAddsTheEntryToFavouritesAndRemovesIt() {
+        FortDetail detail = openEntry(2, 1);
+        Database favourites = new Database(detail);
+        int listPosition = new DatabaseHelper(detail).getmyid(detail.forttitle.get(1)) - 1;
+
+        detail.favouriteIcon.performClick();
+        assertEquals("Added to Favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.stars, shadowOf(detail.favouriteIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(0, favourites.cheak(1, listPosition));
+        assertEquals(new ArrayList<>(java.util.Arrays.asList(detail.forttitle.get(1))), favourites.getname());
+
+        detail.favouriteIcon.performClick();
+        assertEquals("Removed from Favorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.star, shadowOf(detail.favouriteIcon.getDrawable()).getCreatedFromResId());
+        assertTrue(favourites.getname().isEmpty());
+    }
+}

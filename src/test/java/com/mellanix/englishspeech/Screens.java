@@ -1,0 +1,26 @@
+package com.mellanix.englishspeech;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
+/** Opens screens the way the app does: the menu first, then each intent a screen starts. */
+final class Screens {
+    private Screens() {
+    }
+
+    static DispMenu menu() {
+        return Robolectric.buildActivity(DispMenu.class).setup().get();
+    }
+
+    /** Opens the screen that from started last, which must be of the expected class. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
