@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.ShareActionProvider;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
 import com.android.internal.view.menu.MenuBuilder;
 import com.mellanix.adapters.Recipe;
 
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +68,11 @@ public class FavouriteRecipeTest {
         assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof ShareActionProvider);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        saved.onContextItemSelected(new RoboMenuItem(R.id.action_share));
+        ContextMenuBuilder longPress = new ContextMenuBuilder(saved);
+        saved.onCreateContextMenu(longPress, list, null);
+        saved.onContextItemSelected(longPress.findItem(R.id.action_share));
         assertEquals(Intent.ACTION_SEND, shadowOf(saved).getNextStartedActivity().getAction());
-        saved.onContextItemSelected(new RoboMenuItem(R.id.delete_action));
+        saved.onContextItemSelected(longPress.findItem(R.id.delete_action));
         assertEquals(0, list.getAdapter().getCount());
         for (String file : new String[] {"Favourite", "Sahitya", "Kruti", "Images"}) {
             assertTrue(app.getSharedPreferences(file, 0).getAll().isEmpty());
