@@ -120,7 +120,7 @@ public class EssaySearchTest {
         essay.btnright.performClick();
         essay.check.performClick();
         assertEquals("added to favourite", ShadowToast.getTextOfLatestToast());
-        assertEquals(new ArrayList<>(Arrays.asList(name)), favourites.getname());
+        assertEquals(Arrays.asList(name), favourites.getname());
         assertEquals(Arrays.asList(5), favourites.getposition2());
         assertEquals(R.drawable.stars, shadowOf(essay.check.getDrawable()).getCreatedFromResId());
 

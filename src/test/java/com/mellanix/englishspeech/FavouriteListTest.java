@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteListTest {
@@ -58,7 +59,7 @@ public class FavouriteListTest {
         for (int i = 0; i < favourites.gridView.getAdapter().getCount(); i++) {
             names.add((String) favourites.gridView.getAdapter().getItem(i));
         }
-        assertEquals(java.util.Arrays.asList(fromDetail, fromEssay, fromReader), names);
+        assertEquals(Arrays.asList(fromDetail, fromEssay, fromReader), names);
         for (int i = 0; i < names.size(); i++) {
             assertEquals(names.get(i), pageTitle(openFavourite(i)));
         }
@@ -81,7 +82,7 @@ public class FavouriteListTest {
         assertTrue(favourites.isFinishing());
         assertEquals(FavouriteList.class.getName(),
                 shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(java.util.Arrays.asList(new DatabaseHelper(favourites).getlist1().get(3)),
+        assertEquals(Arrays.asList(new DatabaseHelper(favourites).getlist1().get(3)),
                 new Database(favourites).getname());
     }
 
@@ -117,7 +118,7 @@ public class FavouriteListTest {
 
         reader.check.performClick();
         assertEquals("added to favourite", ShadowToast.getTextOfLatestToast());
-        assertEquals(java.util.Arrays.asList(db.getlist1().get(0), pageTitle(reader)), new Database(reader).getname());
+        assertEquals(Arrays.asList(db.getlist1().get(0), pageTitle(reader)), new Database(reader).getname());
         reader.check.performClick();
         assertEquals("removed from favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new Database(reader).getname().size());

@@ -1,6 +1,7 @@
 package com.mellanix.englishspeech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class FavouriteRecipeTest {
         String title = detail.forttitle.get(1);
         String text = detail.fortdesc.get(1);
         String kruti = detail.kruti.get(1);
-        assertTrue(!detail.favouriteCheck.isChecked());
+        assertFalse(detail.favouriteCheck.isChecked());
         detail.favouriteCheck.performClick();
         assertEquals("Added To Favourites", ShadowToast.getTextOfLatestToast());
         // The box now shows the page as saved, and a second click removes it.
@@ -80,12 +81,17 @@ public class FavouriteRecipeTest {
     }
 
     @Test
-    public void savedPageClickedAgainIsRemovedFromTheFavourites() {
+    public void favouriteBoxFollowsThePageAndRemovesASavedOne() {
         FortDetail detail = FortDetailTest.openEntry(0, 0);
         detail.favouriteCheck.performClick();
+        // The box follows the page shown: page 1 is not saved, page 0 is.
+        detail.btnright.performClick();
+        assertFalse(detail.favouriteCheck.isChecked());
+        detail.btnleft.performClick();
+        assertTrue(detail.favouriteCheck.isChecked());
         detail.favouriteCheck.performClick();
         assertEquals("Removed From Favourites", ShadowToast.getTextOfLatestToast());
-        assertTrue(!detail.favouriteCheck.isChecked());
+        assertFalse(detail.favouriteCheck.isChecked());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Favourite", 0).getAll().isEmpty());
     }
 }

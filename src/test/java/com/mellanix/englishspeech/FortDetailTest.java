@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FortDetailTest {
@@ -86,7 +86,7 @@ public class FortDetailTest {
         assertEquals("Added to Favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.stars, shadowOf(detail.favouriteIcon.getDrawable()).getCreatedFromResId());
         assertEquals(0, favourites.cheak(1, listPosition));
-        assertEquals(new ArrayList<>(java.util.Arrays.asList(detail.forttitle.get(1))), favourites.getname());
+        assertEquals(Arrays.asList(detail.forttitle.get(1)), favourites.getname());
 
         detail.favouriteIcon.performClick();
         assertEquals("Removed from Favorite", ShadowToast.getTextOfLatestToast());
