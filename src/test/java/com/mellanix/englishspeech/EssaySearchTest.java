@@ -25,9 +25,7 @@ import java.util.Locale;
 public class EssaySearchTest {
 
     static ParalaxToobarActivity openSearch() {
-        DispMenu menu = Screens.menu();
-        menu.findViewById(R.id.btnsearch).performClick();
-        return Screens.follow(menu, ParalaxToobarActivity.class);
+        return Screens.fromMenu(R.id.btnsearch, ParalaxToobarActivity.class);
     }
 
     /** Opens Essay_Description for the name at position of the full search list. */

@@ -25,9 +25,7 @@ import java.util.Arrays;
 public class FavouriteListTest {
 
     static FavouriteList openFavourites() {
-        DispMenu menu = Screens.menu();
-        menu.findViewById(R.id.btnfavourite).performClick();
-        return Screens.follow(menu, FavouriteList.class);
+        return Screens.fromMenu(R.id.btnfavourite, FavouriteList.class);
     }
 
     /** Opens the reading pager on the favourite at position of the list, as a tap does. */

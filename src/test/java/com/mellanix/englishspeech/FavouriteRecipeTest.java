@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FavouriteRecipeTest {
 
     private FavouriteRecipe openSaved() {
-        DispMenu menu = Screens.menu();
-        menu.findViewById(R.id.btnsaved).performClick();
-        return Screens.follow(menu, FavouriteRecipe.class);
+        return Screens.fromMenu(R.id.btnsaved, FavouriteRecipe.class);
     }
 
     @Test

@@ -17,6 +17,13 @@ final class Screens {
         return Robolectric.buildActivity(DispMenu.class).setup().get();
     }
 
+    /** Opens the screen that the menu's button with buttonId starts. */
+    static <T extends Activity> T fromMenu(int buttonId, Class<T> expected) {
+        DispMenu menu = menu();
+        menu.findViewById(buttonId).performClick();
+        return follow(menu, expected);
+    }
+
     /** Opens the screen that from started last, which must be of the expected class. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
