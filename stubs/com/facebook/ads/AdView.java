@@ -5,10 +5,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner slot that stays empty. */
-public class AdView extends View implements Ad {
+/** A banner slot that stays empty, and so takes no room. */
+public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

@@ -101,7 +101,7 @@ public class Recipe extends Activity {
 	private Intent createShareIntent() {
 		Intent shareIntent =
 				new Intent(android.content.Intent.ACTION_SEND);
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.example.hindirecipes&hl=en");
+		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech&hl=en");
 		Intent share = new Intent();
 		share.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");

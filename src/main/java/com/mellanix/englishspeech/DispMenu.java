@@ -2,6 +2,7 @@ package com.mellanix.englishspeech;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -36,6 +37,8 @@ public class DispMenu extends AppCompatActivity implements BillingProcessor.IBil
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // FortDetail keys the pages it saves by the category picked here.
+                PreferenceManager.getDefaultSharedPreferences(DispMenu.this).edit().putInt("index", position).apply();
                 Intent intent = new Intent(DispMenu.this, RecipeList_Activity.class);
                 intent.putExtra("itempos", position);
                 intent.putExtra("itemvalue", categories[position]);

@@ -208,22 +208,22 @@ public class Essay_Description1 extends AppCompatActivity{
             }
         });
 
-        // Re-reads the stored status for the current page. Status 1 adds the favourite with the
-        // page title and 0 removes it.
+        // Re-reads the stored status for the current page, kept under its list position. Status 1
+        // adds the favourite with the page title and 0 removes it.
         check.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                status= database.cheak(var, viewpager.getCurrentItem());
+                status= database.cheak(viewpager.getCurrentItem(), viewpager.getCurrentItem());
                 if(status==1) {
                     check.setImageResource(R.drawable.stars);
                     //if so then add it to the database
-                    database.addToCart(1,var,viewpager.getCurrentItem(),titlelist.get(viewpager.getCurrentItem()));
+                    database.addToCart(1,viewpager.getCurrentItem(),viewpager.getCurrentItem(),titlelist.get(viewpager.getCurrentItem()));
                     //make a toast
                     Toast.makeText(Essay_Description1.this, "added to favourite", Toast.LENGTH_SHORT).show();
                 } else if(status==0) {
                     check.setImageResource(R.drawable.star);
                     //otherwise we remove it from the database
-                    database.remove1(var,viewpager.getCurrentItem());
+                    database.remove1(viewpager.getCurrentItem(),viewpager.getCurrentItem());
                     //and give a toast
                     Toast.makeText(Essay_Description1.this, "removed from favourite", Toast.LENGTH_SHORT).show();
                 }
@@ -346,7 +346,7 @@ public class Essay_Description1 extends AppCompatActivity{
                 count.setText(Integer.toString(position + 1) + " / " + Integer.toString(titlelist.size()));
                 no = position + 1;
                 //we will check it for each page as we go through them
-                status= database.cheak(var, position);
+                status= database.cheak(position, position);
                 if(status==1) {
                     check.setImageResource(R.drawable.star);
                 } else if(status==0) {

@@ -156,7 +156,7 @@ public class FavouriteList extends AppCompatActivity {
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT,"English Speech :https://play.google.com/store/apps/details?id=com.example.englishspeech");
+            shareIntent.putExtra(Intent.EXTRA_TEXT,"English Speech :https://play.google.com/store/apps/details?id=com.mellanix.englishspeech");
             shareIntent.setType("text/plain");
             startActivity(shareIntent);
 

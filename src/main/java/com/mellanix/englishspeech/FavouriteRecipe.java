@@ -195,7 +195,7 @@ public class FavouriteRecipe extends Activity{
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                "https://play.google.com/store/apps/details?id=com.example.englishspeech");
+                "https://play.google.com/store/apps/details?id=com.mellanix.englishspeech");
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
 

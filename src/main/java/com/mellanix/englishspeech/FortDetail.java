@@ -72,6 +72,7 @@ public class FortDetail extends Activity {
 	ViewPager.OnPageChangeListener pageChangeListener;
 	Button share;
 	Database database;
+	DatabaseHelper db;
 	private AdView adView;
 	Bundle savedInstanceState;
 	LinearLayout adContainer;
@@ -121,9 +122,7 @@ public class FortDetail extends Activity {
 		Bundle extras = getIntent().getExtras();
 		lstPos = extras.getInt("lstpos");
 		fortPosition = extras.getInt("position");
-		// row_id is one-based; favourites keep the zero-based list position that
-		// Essay_Description1 opens on.
-		rowId = extras.getInt("row_id") - 1;
+		rowId = extras.getInt("row_id");
 		rd_value = extras.getString("lstval");
 		defaultPrefs2 = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		defaultEditor = defaultPrefs2.edit();
@@ -148,7 +147,7 @@ public class FortDetail extends Activity {
 		ipos = listLetter.getString("Letter", null) + (rd_pos + 1);
 
 		viewpager = (ViewPager) findViewById(R.id.view_pager);
-		DatabaseHelper db = new DatabaseHelper(this.getApplication());
+		db = new DatabaseHelper(this.getApplication());
 		btnleft = (Button) findViewById(R.id.btnpre);
 		btnright = (Button) findViewById(R.id.btnnext);
 		share = (Button) findViewById(R.id.share);
@@ -232,13 +231,6 @@ public class FortDetail extends Activity {
 		});
 
 		database = new Database(FortDetail.this);//checking for favourites
-		status = database.cheak(lstPos, rowId);
-		// Only 1 and 0 change the icon. Any other value keeps the layout's drawable.
-		if (status == 1) {
-			favouriteIcon.setImageResource(R.drawable.star);
-		} else if (status == 0) {
-			favouriteIcon.setImageResource(R.drawable.stars);
-		}
 		btnleft.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Clamps at the first page, so from item 0 the pager stays on 0.
@@ -317,22 +309,31 @@ public class FortDetail extends Activity {
 			viewpager.setPageMarginDrawable(R.color.orange);
 			viewpager.setPageTransformer(true, new CubeOutTransformer());
 		}
+		int shown = listPosition(viewpager.getCurrentItem());
+		status = database.cheak(shown, shown);
+		// Only 1 and 0 change the icon. Any other value keeps the layout's drawable.
+		if (status == 1) {
+			favouriteIcon.setImageResource(R.drawable.star);
+		} else if (status == 0) {
+			favouriteIcon.setImageResource(R.drawable.stars);
+		}
 		checkFavourites(viewpager.getCurrentItem());
 		//checking for favourites on clicking image view
 		favouriteIcon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Status is re-read on every click. A status of 1 adds the current title under
-				// lstPos and rowId, 0 removes that row, and any other value does nothing.
-				status = database.cheak(lstPos, rowId);
+				// Status is re-read on every click. A status of 1 adds the current title under its
+				// list position, 0 removes that row, and any other value does nothing.
+				int entry = listPosition(viewpager.getCurrentItem());
+				status = database.cheak(entry, entry);
 				if (status == 1) {
 					favouriteIcon.setImageResource(R.drawable.stars);
-					database.addToCart(1, lstPos, rowId, forttitle
+					database.addToCart(1, entry, entry, forttitle
 							.get(viewpager.getCurrentItem()));
 					Toast.makeText(FortDetail.this, "Added to Favorite",
 							Toast.LENGTH_SHORT).show();
 				} else if (status == 0) {
 					favouriteIcon.setImageResource(R.drawable.star);
-					database.remove1(lstPos, rowId);
+					database.remove1(entry, entry);
 					Toast.makeText(FortDetail.this, "Removed from Favorite",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -368,7 +369,7 @@ public class FortDetail extends Activity {
 			}
 		};
 		// On every page change, speech restarts for the new page or stops. The favourite icon is
-		// then looked up with lstPos and the new page index.
+		// then looked up with the list position of the new page's entry.
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
@@ -380,7 +381,8 @@ public class FortDetail extends Activity {
 				} else if (!speakCheck.isChecked()) {
 					ttSpeech.stop();
 				}
-				status = database.cheak(lstPos, position);
+				int entry = listPosition(position);
+				status = database.cheak(entry, entry);
 				if (status == 1) {
 					favouriteIcon.setImageResource(R.drawable.star);
 				} else if (status == 0) {
@@ -402,6 +404,14 @@ public class FortDetail extends Activity {
 
 	}
 
+
+	/**
+	 * The list position of the entry on page (its DatabaseHelper id less 1), the key its favourite
+	 * is kept under on every screen.
+	 */
+	int listPosition(int page) {
+		return db.getmyid(forttitle.get(page)) - 1;
+	}
 
 	/**
 	 * Shows on favouriteCheck whether the page at position is saved, and installs the handler
@@ -484,8 +494,8 @@ public class FortDetail extends Activity {
 	}
 
 	public void removeFave(int position) {
-		// Uses the same key format as addFavorites but removes the key only from the favourite
-		// preferences. Sahitya, Kruti and Images entries under that key remain.
+		// Uses the same key format as addFavorites and removes the key from the favourite,
+		// Sahitya, Kruti and Images preferences alike, as FavouriteRecipe's delete does.
 		favouriteCheck.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -494,6 +504,9 @@ public class FortDetail extends Activity {
 				FortDetail.this.favouriteCheck.setChecked(true);
 				favouriteEditor.remove(keyString);
 				favouriteEditor.commit();
+				sahityaEditor.remove(keyString).commit();
+				krutiEditor.remove(keyString).commit();
+				imageEditor.remove(keyString).commit();
 				onCreate(savedInstanceState);
 				Toast.makeText(getApplication(), "Removed From Favourites", Toast.LENGTH_LONG).show();
 			}

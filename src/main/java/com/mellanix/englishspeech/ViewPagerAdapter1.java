@@ -40,9 +40,8 @@ public class ViewPagerAdapter1 extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count is the title's character count. A 4-character title yields 4 pages with
-        // the same text, and an empty title yields none.
-        return forttitle.length();
+        // One title and one text make one page.
+        return 1;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class EssaySearchTest {
         essay.btnleft.performClick();
         assertEquals(0, pager.getCurrentItem());
         essay.btnright.performClick();
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
 
         essay.share.performClick();
         assertEquals("Hey check out English Essay App at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech",

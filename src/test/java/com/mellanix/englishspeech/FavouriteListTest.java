@@ -41,7 +41,8 @@ public class FavouriteListTest {
 
     @Test
     public void favouritesFromEveryScreenOpenOnTheirOwnEntry() {
-        FortDetail detail = FortDetailTest.openEntry(6, 1);
+        FortDetail detail = FortDetailTest.openEntry(22, 0);
+        detail.btnright.performClick();
         String fromDetail = detail.forttitle.get(1);
         detail.favouriteIcon.performClick();
         Essay_Description essay = EssaySearchTest.openEssay(20);
@@ -59,8 +60,13 @@ public class FavouriteListTest {
         }
         assertEquals(Arrays.asList(fromDetail, fromEssay, fromReader), names);
         for (int i = 0; i < names.size(); i++) {
-            assertEquals(names.get(i), pageTitle(openFavourite(i)));
+            reader = openFavourite(i);
+            assertEquals(names.get(i), pageTitle(reader));
+            assertEquals(R.drawable.stars, shadowOf(reader.check.getDrawable()).getCreatedFromResId());
         }
+        // The essay starred in search (category index 10, page 0) shows filled in FortDetail too.
+        assertEquals(R.drawable.stars,
+                shadowOf(FortDetailTest.openEntry(10, 0).favouriteIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -69,13 +75,15 @@ public class FavouriteListTest {
         EssaySearchTest.openEssay(4).check.performClick();
         FavouriteList favourites = openFavourites();
         ListView list = favourites.gridView;
+        assertTrue(list.getHeight() > 0);
         assertTrue(((LinearLayout) favourites.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ContextMenuBuilder menu = new ContextMenuBuilder(favourites);
         favourites.onCreateContextMenu(menu, list, null);
         favourites.onContextItemSelected(menu.getItem(1));
-        assertEquals(Intent.ACTION_SEND, shadowOf(favourites).getNextStartedActivity().getAction());
+        assertEquals("English Speech :https://play.google.com/store/apps/details?id=com.mellanix.englishspeech",
+                shadowOf(favourites).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         favourites.onContextItemSelected(menu.getItem(0));
         assertTrue(favourites.isFinishing());
         assertEquals(FavouriteList.class.getName(),
@@ -93,6 +101,7 @@ public class FavouriteListTest {
         assertEquals(db.getdesc1(), reader.values);
         assertEquals("1/" + db.getlist1().size(), reader.count.getText().toString());
         assertEquals(R.drawable.stars, shadowOf(reader.check.getDrawable()).getCreatedFromResId());
+        assertTrue(reader.viewpager.getHeight() > 0);
         assertTrue(((LinearLayout) reader.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
 
         reader.btnleft.performClick();
@@ -117,6 +126,9 @@ public class FavouriteListTest {
         reader.check.performClick();
         assertEquals("added to favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(db.getlist1().get(0), pageTitle(reader)), new Database(reader).getname());
+        reader.btnleft.performClick();
+        reader.btnright.performClick();
+        assertEquals(R.drawable.stars, shadowOf(reader.check.getDrawable()).getCreatedFromResId());
         reader.check.performClick();
         assertEquals("removed from favourite", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new Database(reader).getname().size());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
+import android.widget.ActivityChooserModel;
 import android.widget.ListView;
 import android.widget.ShareActionProvider;
 import android.widget.TextView;
@@ -65,12 +66,16 @@ public class FavouriteRecipeTest {
         Menu menu = new MenuBuilder(recipe);
         assertTrue(recipe.onCreateOptionsMenu(menu));
         assertTrue(menu.findItem(R.id.action_share).getActionProvider() instanceof ShareActionProvider);
+        assertEquals("Hey check out my app at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech&hl=en",
+                ActivityChooserModel.get(recipe, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME)
+                        .getIntent().getStringExtra(Intent.EXTRA_TEXT));
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ContextMenuBuilder longPress = new ContextMenuBuilder(saved);
         saved.onCreateContextMenu(longPress, list, null);
         saved.onContextItemSelected(longPress.findItem(R.id.action_share));
-        assertEquals(Intent.ACTION_SEND, shadowOf(saved).getNextStartedActivity().getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.mellanix.englishspeech",
+                shadowOf(saved).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         saved.onContextItemSelected(longPress.findItem(R.id.delete_action));
         assertEquals(0, list.getAdapter().getCount());
         for (String file : new String[] {"Favourite", "Sahitya", "Kruti", "Images"}) {
@@ -79,17 +84,21 @@ public class FavouriteRecipeTest {
     }
 
     @Test
-    public void favouriteBoxFollowsThePageAndRemovesASavedOne() {
-        FortDetail detail = FortDetailTest.openEntry(0, 0);
+    public void favouriteBoxFollowsThePageAndCategoryAndRemovesASavedOneFromEveryFile() {
+        FortDetail detail = FortDetailTest.openEntry(1, 0);
         detail.favouriteCheck.performClick();
         // The box follows the page shown: page 1 is not saved, page 0 is.
         detail.btnright.performClick();
         assertFalse(detail.favouriteCheck.isChecked());
         detail.btnleft.performClick();
         assertTrue(detail.favouriteCheck.isChecked());
+        // Page 0 of another category is not that page.
+        assertFalse(FortDetailTest.openEntry(0, 0).favouriteCheck.isChecked());
         detail.favouriteCheck.performClick();
         assertEquals("Removed From Favourites", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.favouriteCheck.isChecked());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("Favourite", 0).getAll().isEmpty());
+        for (String file : new String[] {"Favourite", "Sahitya", "Kruti", "Images"}) {
+            assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getAll().isEmpty());
+        }
     }
 }

@@ -39,6 +39,7 @@ public class FortDetailTest {
         assertEquals(db.getNameById(5), detail.forttitle);
         assertEquals(db.getfortdesc(5), detail.fortdesc);
         assertEquals(1, detail.viewpager.getCurrentItem());
+        assertTrue(detail.viewpager.getHeight() > 0);
         int last = detail.viewpager.getAdapter().getCount() - 1;
         assertEquals(last, 1);
 
@@ -85,8 +86,13 @@ public class FortDetailTest {
         detail.favouriteIcon.performClick();
         assertEquals("Added to Favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.stars, shadowOf(detail.favouriteIcon.getDrawable()).getCreatedFromResId());
-        assertEquals(0, favourites.cheak(1, listPosition));
+        assertEquals(0, favourites.cheak(listPosition, listPosition));
         assertEquals(Arrays.asList(detail.forttitle.get(1)), favourites.getname());
+        // The star follows the page shown, there and back.
+        detail.btnleft.performClick();
+        assertEquals(R.drawable.star, shadowOf(detail.favouriteIcon.getDrawable()).getCreatedFromResId());
+        detail.btnright.performClick();
+        assertEquals(R.drawable.stars, shadowOf(detail.favouriteIcon.getDrawable()).getCreatedFromResId());
 
         detail.favouriteIcon.performClick();
         assertEquals("Removed from Favorite", ShadowToast.getTextOfLatestToast());
