@@ -157,7 +157,7 @@ public class Recipe extends Activity {
 	 * non-empty directory.
 	 */
 	private void deleteRecursive(File fileOrDirectory) {
-		if (fileOrDirectory.isDirectory())
+		if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null)
 		for (File child : fileOrDirectory.listFiles())
 		deleteRecursive(child);
 

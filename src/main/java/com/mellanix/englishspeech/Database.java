@@ -34,7 +34,7 @@ class Database extends SQLiteAssetHelper {
     public void remove(String position)
     {
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        String query = "DELETE FROM fav WHERE value=?";
+        String query = "DELETE FROM fav WHERE id=?";
         sqLiteDatabase.execSQL(query, new Object[]{position});
     }
     public void remove1(int position, int i)
@@ -58,6 +58,7 @@ class Database extends SQLiteAssetHelper {
                 result.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
     /**
@@ -70,8 +71,10 @@ class Database extends SQLiteAssetHelper {
         String query = "SELECT * FROM fav where position1=" + i + " and position2=" + j;
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
+            cursor.close();
             return 0;
         }
+        cursor.close();
         return 1;
     }
     /**
@@ -88,6 +91,7 @@ class Database extends SQLiteAssetHelper {
                 result.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
     public ArrayList<Integer> getposition2()
@@ -101,6 +105,7 @@ class Database extends SQLiteAssetHelper {
                 result.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
     /**
@@ -118,6 +123,7 @@ class Database extends SQLiteAssetHelper {
                 temp = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return temp;
     }
     /**
@@ -134,6 +140,7 @@ class Database extends SQLiteAssetHelper {
                 temp = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return temp;
     }
 }

@@ -44,6 +44,7 @@ public class Essay_Description1 extends AppCompatActivity{
     int status;
     CheckBox b3;
     ViewPager.OnPageChangeListener pageChangeListener;
+    PhoneStateListener phoneStateListener;
     private int index;
     private int length;
     private int no;
@@ -257,8 +258,9 @@ public class Essay_Description1 extends AppCompatActivity{
                     int df = viewpager.getCurrentItem();
                     ttSpeech.speak(values.get(df), TextToSpeech.QUEUE_FLUSH, null);
 
-                    //stop speaking when a call comes in or is active
-                    PhoneStateListener phoneStateListener = new PhoneStateListener() {
+                    //stop speaking when a call comes in or is active; one listener serves every
+                    //check, and onDestroy removes it
+                    if (phoneStateListener == null) phoneStateListener = new PhoneStateListener() {
                         @Override
                         public void onCallStateChanged(int state, String incomingNumber) {
                             // Unchecking the box here matters: otherwise the next page change
@@ -390,7 +392,11 @@ public class Essay_Description1 extends AppCompatActivity{
     public void onDestroy() {
         if(ttSpeech.isSpeaking()) {
             ttSpeech.stop();
-            ttSpeech.shutdown();
+        }
+        ttSpeech.shutdown();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null && phoneStateListener != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }

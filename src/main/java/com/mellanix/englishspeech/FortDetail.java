@@ -70,6 +70,7 @@ public class FortDetail extends Activity {
 	List<String> krutilist;
 	ImageView favouriteIcon;
 	ViewPager.OnPageChangeListener pageChangeListener;
+	PhoneStateListener phoneStateListener;
 	Button share;
 	Database database;
 	DatabaseHelper db;
@@ -180,8 +181,9 @@ public class FortDetail extends Activity {
 							kruti.get(viewpager.getCurrentItem()),
 							TextToSpeech.QUEUE_FLUSH, null);
 
-					// stop speaking when a call comes in or is answered
-					PhoneStateListener phoneStateListener = new PhoneStateListener() {
+					// stop speaking when a call comes in or is answered; one listener serves every
+					// check, and onDestroy removes it
+					if (phoneStateListener == null) phoneStateListener = new PhoneStateListener() {
 
 						@Override
 
@@ -573,7 +575,6 @@ public class FortDetail extends Activity {
 			ttSpeech.shutdown();
 			speakCheck.setChecked(false);
 		}
-		super.onResume();
 		super.onStop();
 
 	}
@@ -582,8 +583,12 @@ public class FortDetail extends Activity {
 	public void onDestroy() {
 		if (ttSpeech.isSpeaking()) {
 			ttSpeech.stop();
-			ttSpeech.shutdown();
 			speakCheck.setChecked(false);
+		}
+		ttSpeech.shutdown();
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		if (tm != null && phoneStateListener != null) {
+			tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 		super.onDestroy();
 

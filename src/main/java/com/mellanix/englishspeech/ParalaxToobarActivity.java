@@ -85,6 +85,8 @@ public class ParalaxToobarActivity extends AppCompatActivity implements SearchVi
                 }
             }
         });
+        // A voice search that launches this screen carries its query in the launching intent.
+        handleVoiceSearch(getIntent());
     }
 
     @Override

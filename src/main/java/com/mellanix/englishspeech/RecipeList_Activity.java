@@ -271,6 +271,8 @@ public class RecipeList_Activity extends AppCompatActivity {
                         p = 0;
 
                     }else{
+                        // The count starts again, so the fifth tap from here tries once more.
+                        p = 0;
                         if (ipos == 22) {
                             int pos = getAdapterPosition();
                             Intent i = new Intent();

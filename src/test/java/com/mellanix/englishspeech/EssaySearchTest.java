@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,10 @@ public class EssaySearchTest {
         assertEquals("yoga", search.simpleSearchView.getQuery().toString());
         assertEquals(1, search.essaylist.getAdapter().getCount());
         assertEquals("1.  Essay on Yoga", row(search.essaylist, 0));
+
+        ParalaxToobarActivity launched = Robolectric.buildActivity(ParalaxToobarActivity.class, voice).setup().get();
+        assertEquals("yoga", launched.simpleSearchView.getQuery().toString());
+        assertEquals(1, launched.essaylist.getAdapter().getCount());
     }
 
     @Test

@@ -90,6 +90,9 @@ public class FavouriteListTest {
                 shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList(new DatabaseHelper(favourites).getlist1().get(3)),
                 new Database(favourites).getname());
+        // Every row is stored under id 1, which remove takes.
+        new Database(favourites).remove("1");
+        assertTrue(new Database(favourites).getname().isEmpty());
     }
 
     @Test

@@ -2,11 +2,15 @@ package com.mellanix.englishspeech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +31,16 @@ public class FortDetailTest {
 
     /** Opens the entry at position of the category at index, from the menu as a user does. */
     static FortDetail openEntry(int index, int position) {
+        return launchEntry(index, position).get();
+    }
+
+    static ActivityController<FortDetail> launchEntry(int index, int position) {
         DispMenu menu = Screens.menu();
         shadowOf((ListView) menu.findViewById(R.id.categorylist)).performItemClick(index);
         RecipeList_Activity list = Screens.follow(menu, RecipeList_Activity.class);
         ((RecyclerView) list.findViewById(R.id.my)).findViewHolderForAdapterPosition(position)
                 .itemView.performClick();
-        return Screens.follow(list, FortDetail.class);
+        return Screens.launch(list, FortDetail.class);
     }
 
     @Test
@@ -64,7 +75,8 @@ public class FortDetailTest {
 
     @Test
     public void speakBoxReadsThePageKrutiTextAndStops() {
-        FortDetail detail = openEntry(0, 0);
+        ActivityController<FortDetail> screen = launchEntry(0, 0);
+        FortDetail detail = screen.get();
         ShadowTextToSpeech tts = shadowOf(detail.ttSpeech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
 
@@ -75,6 +87,22 @@ public class FortDetailTest {
         assertFalse(tts.isStopped());
         detail.speakCheck.performClick();
         assertTrue(tts.isStopped());
+
+        // Checking again keeps the one call listener; leaving resumes nothing, and destroying
+        // removes the listener and shuts the engine down.
+        ShadowTelephonyManager calls = shadowOf(detail.getSystemService(TelephonyManager.class));
+        PhoneStateListener listener = calls.getListener();
+        detail.speakCheck.performClick();
+        assertSame(listener, calls.getListener());
+        int[] resumed = {0};
+        detail.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+                        (proxy, method, args) -> method.getName().equals("onActivityResumed") ? resumed[0]++ : null));
+        screen.pause().stop();
+        assertEquals(0, resumed[0]);
+        screen.destroy();
+        assertTrue(tts.isShutdown());
+        assertEquals(PhoneStateListener.LISTEN_NONE, calls.getEventFlags());
     }
 
     @Test

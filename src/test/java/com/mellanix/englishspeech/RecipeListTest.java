@@ -59,7 +59,8 @@ public class RecipeListTest {
             assertEquals(FortDetail.class.getName(), started.getComponent().getClassName());
             assertEquals(tap % 2, started.getIntExtra("lstpos", -1));
         }
-        assertEquals(5, list.p);
+        // The count starts again when no ad was shown.
+        assertEquals(0, list.p);
     }
 
     @Test

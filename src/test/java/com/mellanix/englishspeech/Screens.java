@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens screens the way the app does: the menu first, then each intent a screen starts. */
 final class Screens {
@@ -26,8 +27,13 @@ final class Screens {
 
     /** Opens the screen that from started last, which must be of the expected class. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return launch(from, expected).get();
+    }
+
+    /** As follow, but hands back the controller that drives the screen's lifecycle. */
+    static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 }
