@@ -157,8 +157,10 @@ public class Recipe extends Activity {
 	 * non-empty directory.
 	 */
 	private void deleteRecursive(File fileOrDirectory) {
-		if (fileOrDirectory.isDirectory() && fileOrDirectory.listFiles() != null)
-		for (File child : fileOrDirectory.listFiles())
+		// Null for a plain file, or for a folder that can't be listed.
+		File[] children = fileOrDirectory.listFiles();
+		if (children != null)
+		for (File child : children)
 		deleteRecursive(child);
 
 		fileOrDirectory.delete();
