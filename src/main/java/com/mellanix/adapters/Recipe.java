@@ -60,8 +60,8 @@ public class Recipe extends Activity {
 
 		setContentView(R.layout.favsahitykruti);
 
-		sahitya = (TextView) findViewById(R.id.txtsahity);
-		kruti = (TextView) findViewById(R.id.txtkruti);
+		sahitya = findViewById(R.id.txtsahity);
+		kruti = findViewById(R.id.txtkruti);
 
 
 		// Expects extras carrying "sahitya", "kruti", "value" and "ipos". getExtras returns null
@@ -100,8 +100,8 @@ public class Recipe extends Activity {
 
 	private Intent createShareIntent() {
 		Intent shareIntent =
-				new Intent(android.content.Intent.ACTION_SEND);
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech&hl=en");
+				new Intent(Intent.ACTION_SEND);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech&hl=en");
 		Intent share = new Intent();
 		share.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");

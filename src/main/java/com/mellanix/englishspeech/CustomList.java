@@ -58,7 +58,7 @@ public class CustomList extends ArrayAdapter<String> {
 
 
 
-		TextView txtTitle = (TextView) vi.findViewById(R.id.row);
+		TextView txtTitle = vi.findViewById(R.id.row);
 
 		// Numbers rows from 1, so position 0 shows "1.  " followed by its text. The numbers follow
 		// the filtered order.
@@ -78,7 +78,7 @@ public class CustomList extends ArrayAdapter<String> {
 			lists.addAll(arraylist);
 		} else {
 			for (String wp : arraylist) {
-				if (wp.toString().toLowerCase(Locale.getDefault())
+				if (wp.toLowerCase(Locale.getDefault())
 						.contains(charText)) {
 					lists.add(wp);
 				}

@@ -32,7 +32,7 @@ public class DispMenu extends AppCompatActivity implements BillingProcessor.IBil
         // A category's index is its place in this array, and RecipeList_Activity reads its
         // entries as category index + 1.
         categories = getResources().getStringArray(R.array.categories);
-        categoryList = (ListView) findViewById(R.id.categorylist);
+        categoryList = findViewById(R.id.categorylist);
         categoryList.setAdapter(new ArrayAdapter<String>(this, R.layout.listrow, R.id.row, categories));
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -63,12 +63,12 @@ public class Essay_Description extends AppCompatActivity{
         value = b.getString("value");
         slo = b.getInt("new");
 
-        viewpager = (ViewPager) findViewById(R.id.essaypager);
-        btnleft=(Button)findViewById(R.id.btnpre);
-        btnright=(Button)findViewById(R.id.btnnext);
-        count= (TextView)findViewById(R.id.txtcitem);
-        share=(Button)findViewById(R.id.share);
-        check=(ImageView)findViewById(R.id.checkBox);
+        viewpager = findViewById(R.id.essaypager);
+        btnleft=findViewById(R.id.btnpre);
+        btnright=findViewById(R.id.btnnext);
+        count= findViewById(R.id.txtcitem);
+        share=findViewById(R.id.share);
+        check=findViewById(R.id.checkBox);
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
@@ -81,7 +81,7 @@ public class Essay_Description extends AppCompatActivity{
         DatabaseHelper d1 = new DatabaseHelper(getApplication());
 
         String contents= String.valueOf(d1.getdesc(value));
-        titlelist = (ArrayList<String>) d1.getname(var);
+        titlelist = d1.getname(var);
         // length is used only for the first counter text. Later updates use titlelist.size().
         length = d1.getname(var).size();
 

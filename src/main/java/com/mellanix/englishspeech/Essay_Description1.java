@@ -82,7 +82,7 @@ public class Essay_Description1 extends AppCompatActivity{
             adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+            adContainer = findViewById(R.id.adViewContainer);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -120,13 +120,13 @@ public class Essay_Description1 extends AppCompatActivity{
         var = b.getInt("lstpos");
         cnt1 = b.getInt("index");
 
-        viewpager = (ViewPager) findViewById(R.id.essaypager);
-        btnleft=(Button)findViewById(R.id.btnpre);
-        btnright=(Button)findViewById(R.id.btnnext);
-        count= (TextView)findViewById(R.id.txtcitem);
-        share=(Button)findViewById(R.id.share);
-        check=(ImageView)findViewById(R.id.checkBox);
-        b3 = (CheckBox) findViewById(R.id.button3);
+        viewpager = findViewById(R.id.essaypager);
+        btnleft=findViewById(R.id.btnpre);
+        btnright=findViewById(R.id.btnnext);
+        count= findViewById(R.id.txtcitem);
+        share=findViewById(R.id.share);
+        check=findViewById(R.id.checkBox);
+        b3 = findViewById(R.id.button3);
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
@@ -140,8 +140,8 @@ public class Essay_Description1 extends AppCompatActivity{
 
         // values and titlelist must line up by index. Page i, the share text and the speech all
         // take entry i from both.
-        values = (ArrayList<String>) d1.getdesc1();
-        titlelist = (ArrayList<String>) d1.getlist1();
+        values = d1.getdesc1();
+        titlelist = d1.getlist1();
         length = d1.getlist1().size();
 
         padapter = new ViewPagerAdapter(this,titlelist,values);

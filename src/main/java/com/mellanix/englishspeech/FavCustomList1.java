@@ -42,8 +42,8 @@ class FavCustomList1 extends ArrayAdapter<String>{
 
         LayoutInflater inflater=Context.getLayoutInflater();
         // A fresh row is inflated on every call, and its text is web.get(position).
-        android.view.View rowView = inflater.inflate(R.layout.listview_item, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.list_txt);
+        View rowView = inflater.inflate(R.layout.listview_item, null, true);
+        TextView txtTitle = rowView.findViewById(R.id.list_txt);
         txtTitle.setText(web.get(position));
         return rowView;
     }

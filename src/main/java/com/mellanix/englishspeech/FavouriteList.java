@@ -54,7 +54,7 @@ public class FavouriteList extends AppCompatActivity {
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -88,7 +88,7 @@ public class FavouriteList extends AppCompatActivity {
         name = database.getname();
         position1 = database.getposition1();
         position2 = database.getposition2();
-        gridView = (ListView) findViewById(R.id.listview);
+        gridView = findViewById(R.id.listview);
         FavCustomList1 list1 = new FavCustomList1(FavouriteList.this, name, position1, position2);
 
         gridView.setAdapter(list1);

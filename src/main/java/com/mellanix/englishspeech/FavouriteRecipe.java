@@ -63,7 +63,7 @@ public class FavouriteRecipe extends Activity{
 
         setContentView(R.layout.list_activity);
 
-        lv = (ListView) findViewById(R.id.listview);
+        lv = findViewById(R.id.listview);
 
         list = new ArrayList<>();
         list2 = new ArrayList<>();
@@ -287,7 +287,7 @@ public class ArrayAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and only its text is filled.
         View vi = inflater.inflate(R.layout.listview_item, null);
 
-        holder.tv = (TextView)vi.findViewById(R.id.list_txt);
+        holder.tv = vi.findViewById(R.id.list_txt);
         holder.tv.setText(recipe.get(position));
 
 

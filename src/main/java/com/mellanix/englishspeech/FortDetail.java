@@ -91,7 +91,7 @@ public class FortDetail extends Activity {
 				AdSize.BANNER_HEIGHT_50);
 
 		// Find the Ad Container
-		adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+		adContainer = findViewById(R.id.adViewContainer);
 
 		// Add the ad view to your activity layout
 		adContainer.addView(adView);
@@ -147,14 +147,14 @@ public class FortDetail extends Activity {
 		// result is "A1".
 		ipos = listLetter.getString("Letter", null) + (rd_pos + 1);
 
-		viewpager = (ViewPager) findViewById(R.id.view_pager);
+		viewpager = findViewById(R.id.view_pager);
 		db = new DatabaseHelper(this.getApplication());
-		btnleft = (Button) findViewById(R.id.btnpre);
-		btnright = (Button) findViewById(R.id.btnnext);
-		share = (Button) findViewById(R.id.share);
-		speakCheck = (CheckBox) findViewById(R.id.button3);
-		favouriteIcon = (ImageView) findViewById(R.id.item3);
-		favouriteCheck = (CheckBox) findViewById(R.id.favouriteCheck);
+		btnleft = findViewById(R.id.btnpre);
+		btnright = findViewById(R.id.btnnext);
+		share = findViewById(R.id.share);
+		speakCheck = findViewById(R.id.button3);
+		favouriteIcon = findViewById(R.id.item3);
+		favouriteCheck = findViewById(R.id.favouriteCheck);
 		// onInit arrives later, so res stays 0 and no language is set until the engine reports
 		// back.
 		ttSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -281,9 +281,9 @@ public class FortDetail extends Activity {
 			forttitle = new ArrayList<String>();
 			kruti = new ArrayList<String>();
 
-			fortdesc = (ArrayList<String>) db.getNameById2();
-			forttitle = (ArrayList<String>) db.getNameById2();
-			kruti = (ArrayList<String>) db.getNameById2();
+			fortdesc = db.getNameById2();
+			forttitle = db.getNameById2();
+			kruti = db.getNameById2();
 
 			padapter = new ViewPagerAdapter(FortDetail.this, forttitle, fortdesc, kruti);
 
@@ -300,9 +300,9 @@ public class FortDetail extends Activity {
 
 			// Other positions query by fortPosition + 1, so list position 0 passes 1 to all three
 			// queries.
-			fortdesc = (ArrayList<String>) db.getfortdesc(fortPosition + 1);
-			forttitle = (ArrayList<String>) db.getFortName(fortPosition + 1);
-			kruti = (ArrayList<String>) db.krutidesc(fortPosition + 1);
+			fortdesc = db.getfortdesc(fortPosition + 1);
+			forttitle = db.getFortName(fortPosition + 1);
+			kruti = db.krutidesc(fortPosition + 1);
 
 			padapter = new ViewPagerAdapter(FortDetail.this, forttitle, fortdesc, kruti);
 

@@ -33,7 +33,7 @@ public class ParalaxToobarActivity extends AppCompatActivity implements SearchVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paralax_toolbar);
 
-        simpleSearchView = (SearchView) findViewById(R.id.search); // initiate a search view
+        simpleSearchView = findViewById(R.id.search); // initiate a search view
         CharSequence query = simpleSearchView.getQuery(); // get the query string currently in the text field
 
         simpleSearchView.setIconifiedByDefault(false);
@@ -51,11 +51,11 @@ public class ParalaxToobarActivity extends AppCompatActivity implements SearchVi
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_launcher);
 
 
-        essaylist = (ListView) findViewById(R.id.essaylist);
+        essaylist = findViewById(R.id.essaylist);
         // Must run before getlist1 so the database file exists when the list is read.
         setDatabase();
         db = new DatabaseHelper(this);
-        values = (ArrayList<String>) db.getlist1();
+        values = db.getlist1();
         listAdapter = new CustomList(ParalaxToobarActivity.this,
                 values);
         essaylist.setAdapter(listAdapter);

@@ -331,7 +331,7 @@ public class RecipeList_Activity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                        public void onError(Ad ad, AdError adError) {
                         }
 
                         @Override

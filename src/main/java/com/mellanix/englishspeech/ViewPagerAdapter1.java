@@ -79,7 +79,7 @@ public class ViewPagerAdapter1 extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove pageritem.xml from ViewPager
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
 
     }
 
