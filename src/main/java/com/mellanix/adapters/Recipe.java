@@ -102,8 +102,6 @@ public class Recipe extends Activity {
 		Intent shareIntent =
 				new Intent(Intent.ACTION_SEND);
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech&hl=en");
-		Intent share = new Intent();
-		share.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 
 		return shareIntent;

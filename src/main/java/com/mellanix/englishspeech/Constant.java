@@ -39,12 +39,10 @@ public class Constant {
     }
 
     private static String getName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     private static String getString(Context context) {
-        String name = getName(context);
-        return name + context.getString(R.string.englishspeech);
+        return getName(context) + context.getString(R.string.englishspeech);
     }
 }

@@ -50,11 +50,7 @@ public class CustomList extends ArrayAdapter<String> {
 
 	public View getView(int position, View arg1, ViewGroup arg2) {
 
-		LayoutInflater mInflater;
-
-		mInflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View vi = mInflater.inflate(R.layout.listrow, null, true);
+		View vi = inflater.inflate(R.layout.listrow, null, true);
 
 
 

@@ -75,7 +75,6 @@ public class Essay_Description extends AppCompatActivity{
         pref_story = getSharedPreferences("Sahitya",0);
         edit_story = pref_story.edit();
         values = new ArrayList<String>();
-        titlelist = new ArrayList<String>();
         values1 = new ArrayList<String>();
 
         DatabaseHelper d1 = new DatabaseHelper(getApplication());

@@ -132,8 +132,6 @@ public class Essay_Description1 extends AppCompatActivity{
         editor = shared.edit();
         pref_story = getSharedPreferences("Sahitya",0);
         edit_story = pref_story.edit();
-        values = new ArrayList<String>();
-        titlelist = new ArrayList<String>();
         values1 = new ArrayList<String>();
 
         DatabaseHelper d1 = new DatabaseHelper(getApplication());
@@ -193,16 +191,12 @@ public class Essay_Description1 extends AppCompatActivity{
         share.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                String s=   "\n\n";
-
-                String df = titlelist.get(viewpager.getCurrentItem());
-                String df1 = values.get(viewpager.getCurrentItem());
-                String str=df+ "\n\n"+df1;
+                String str=titlelist.get(viewpager.getCurrentItem())+ "\n\n"+values.get(viewpager.getCurrentItem());
 
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
                 String str1="Hey check out English Speech App at: https://play.google.com/store/apps/details?id=com.mellanix.englishspeech";
-                i.putExtra(Intent.EXTRA_TEXT, str1 +s+ str);
+                i.putExtra(Intent.EXTRA_TEXT, str1 +"\n\n"+ str);
                 i.setType("text/plain");
                 startActivity(i);
 
@@ -255,8 +249,7 @@ public class Essay_Description1 extends AppCompatActivity{
                 // QUEUE_FLUSH drops any speech still queued, so only the current page body is
                 // read.
                 if (b3.isChecked()) {
-                    int df = viewpager.getCurrentItem();
-                    ttSpeech.speak(values.get(df), TextToSpeech.QUEUE_FLUSH, null);
+                    ttSpeech.speak(values.get(viewpager.getCurrentItem()), TextToSpeech.QUEUE_FLUSH, null);
 
                     //stop speaking when a call comes in or is active; one listener serves every
                     //check, and onDestroy removes it
@@ -301,8 +294,7 @@ public class Essay_Description1 extends AppCompatActivity{
             @Override
             public void onPageSelected(int position) {
                 if (b3.isChecked()) {
-                    int df = viewpager.getCurrentItem();
-                    ttSpeech.speak(values.get(df), TextToSpeech.QUEUE_FLUSH, null);
+                    ttSpeech.speak(values.get(viewpager.getCurrentItem()), TextToSpeech.QUEUE_FLUSH, null);
                 } else if (!b3.isChecked()) {
                     ttSpeech.stop();
                 }
@@ -339,8 +331,7 @@ public class Essay_Description1 extends AppCompatActivity{
             @Override
             public void onPageSelected(int position) {
                 if (b3.isChecked()) {
-                    int df = viewpager.getCurrentItem();
-                    ttSpeech.speak(values.get(df), TextToSpeech.QUEUE_FLUSH, null);
+                    ttSpeech.speak(values.get(viewpager.getCurrentItem()), TextToSpeech.QUEUE_FLUSH, null);
                 } else if (!b3.isChecked()) {
                     ttSpeech.stop();
 

@@ -31,8 +31,6 @@ class FavCustomList1 extends ArrayAdapter<String>{
         this.web=web;
         this.position1=position11;
         this.position2=position21;
-        this.image=image;
-        color=color ;
 
     }
 

@@ -277,10 +277,6 @@ public class FortDetail extends Activity {
 		// Position 22 fills title, description and spoken text from the same getNameById2 query,
 		// so all three show the same strings on each page.
 		if (fortPosition == 22) {
-			fortdesc = new ArrayList<String>();
-			forttitle = new ArrayList<String>();
-			kruti = new ArrayList<String>();
-
 			fortdesc = db.getNameById2();
 			forttitle = db.getNameById2();
 			kruti = db.getNameById2();
@@ -294,10 +290,6 @@ public class FortDetail extends Activity {
 			viewpager.setPageMarginDrawable(R.color.orange);
 			viewpager.setPageTransformer(true, new CubeOutTransformer());
 		} else {
-			fortdesc = new ArrayList<String>();
-			forttitle = new ArrayList<String>();
-			kruti = new ArrayList<String>();
-
 			// Other positions query by fortPosition + 1, so list position 0 passes 1 to all three
 			// queries.
 			fortdesc = db.getfortdesc(fortPosition + 1);
@@ -344,7 +336,6 @@ public class FortDetail extends Activity {
 		//listening on page scroll for checking favourites
 		pageChangeListener = new ViewPager.OnPageChangeListener() {
 			public void onPageSelected(int position) {
-				int tab = viewpager.getCurrentItem();
 				if (speakCheck.isChecked()) {
 					ttSpeech.speak(kruti.get(viewpager.getCurrentItem()),
 							TextToSpeech.QUEUE_FLUSH, null);

@@ -34,7 +34,6 @@ public class ParalaxToobarActivity extends AppCompatActivity implements SearchVi
         setContentView(R.layout.activity_paralax_toolbar);
 
         simpleSearchView = findViewById(R.id.search); // initiate a search view
-        CharSequence query = simpleSearchView.getQuery(); // get the query string currently in the text field
 
         simpleSearchView.setIconifiedByDefault(false);
         simpleSearchView.setQueryHint("Search Essay Here");
@@ -70,13 +69,12 @@ public class ParalaxToobarActivity extends AppCompatActivity implements SearchVi
                 // Each equal entry in values starts one activity.
                 for (int i = 0; i < values.size(); i++) {
                     if (values.get(i).equals(itemValue)) {
-                        int getmyid = db.getmyid(values.get(i));
                         Intent intent = new Intent(ParalaxToobarActivity.this,
                                 Essay_Description.class);
                         // getmyid is treated as one-based, so id 7 becomes list position 6.
                         // "index" is the position in the list as currently shown, which may be
                         // filtered.
-                        intent.putExtra("lstpos", getmyid - 1);
+                        intent.putExtra("lstpos", db.getmyid(values.get(i)) - 1);
                         intent.putExtra("index", position);
                         intent.putExtra("lstval", itemValue);
                         intent.putExtra("value", values.get(i));

@@ -216,9 +216,7 @@ public class RecipeList_Activity extends AppCompatActivity {
 
         public VerticalAdapter(Context context, List<String> nme) {
             this.horizontalList = nme;
-            this.images = images;
             this.context = context;
-            this.color = color;
         }
 
         @NonNull
@@ -226,7 +224,6 @@ public class RecipeList_Activity extends AppCompatActivity {
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listview1, viewGroup, false);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
 
             return new MyViewHolder(view);
         }
@@ -275,14 +272,12 @@ public class RecipeList_Activity extends AppCompatActivity {
                         p = 0;
                         if (ipos == 22) {
                             int pos = getAdapterPosition();
-                            Intent i = new Intent();
                             Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
                             airlineActivity.putExtra("lstpos", pos);
                             airlineActivity.putExtra("position",ipos);
                             startActivity(airlineActivity);
                         }else{
                             int pos = getAdapterPosition();
-                            Intent i = new Intent();
                             animSlideup = AnimationUtils.loadAnimation(getApplicationContext(),
                                     R.anim.fade_in);
                             view.startAnimation(animSlideup);
@@ -308,14 +303,12 @@ public class RecipeList_Activity extends AppCompatActivity {
                             // Now start your activity
                             if (ipos == 22) {
                             int pos = getAdapterPosition();
-                            Intent i = new Intent();
                             Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
                             airlineActivity.putExtra("lstpos", pos);
                             airlineActivity.putExtra("position",ipos);
                             startActivity(airlineActivity);
                             }else{
                                 int pos = getAdapterPosition();
-                                Intent i = new Intent();
                                 animSlideup = AnimationUtils.loadAnimation(getApplicationContext(),
                                         R.anim.fade_in);
                                 view.startAnimation(animSlideup);
@@ -351,14 +344,12 @@ public class RecipeList_Activity extends AppCompatActivity {
 
                     if (ipos == 22) {
                         int pos = getAdapterPosition();
-                        Intent i = new Intent();
                         Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
                         airlineActivity.putExtra("lstpos", pos);
                         airlineActivity.putExtra("position",ipos);
                         startActivity(airlineActivity);
                     }else{
                         int pos = getAdapterPosition();
-                        Intent i = new Intent();
                         animSlideup = AnimationUtils.loadAnimation(getApplicationContext(),
                                 R.anim.fade_in);
                         view.startAnimation(animSlideup);

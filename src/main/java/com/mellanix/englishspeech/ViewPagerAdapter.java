@@ -31,7 +31,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         this.context = context;
         this.fortdesc = desc;
         this.forttitle = title;
-        this.kruti = kruti;
     }
 
     public ViewPagerAdapter(Context context, ArrayList<String> title, ArrayList<String> desc, ArrayList<String> pics) {
@@ -57,10 +56,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        inflater = (LayoutInflater) container.getContext()
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        // This inflater, taken from the adapter's context, is the one actually used.
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.pageritem, (ViewGroup) container, false);

@@ -28,7 +28,6 @@ public class ViewPagerAdapter1 extends PagerAdapter {
         this.context = context;
         this.fortdesc = desc;
         this.forttitle = title;
-        this.kruti = kruti;
     }
 
     public ViewPagerAdapter1(Context context, String title, String desc, int[] pics) {
@@ -54,10 +53,6 @@ public class ViewPagerAdapter1 extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        inflater = (LayoutInflater) container.getContext()
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        // The adapter's context supplies the inflater that is used.
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.pageritem, (ViewGroup) container, false);
