@@ -45,17 +45,15 @@ public class Recipe extends Activity {
 		super.onCreate(savedInstanceState);
 
 		getWindow().setFlags(
-				WindowManager.LayoutParams.FLAG_FULLSCREEN |
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN |
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getActionBar().setBackgroundDrawable(
                 new ColorDrawable(Color.parseColor("#000000")));
 
-		sahityaPrefs = getSharedPreferences("Sahitya", 0);
+		sahityaPrefs = getSharedPreferences("Sahitya", MODE_PRIVATE);
 		sahityaEditor = sahityaPrefs.edit();
 
-		krutiPrefs = getSharedPreferences("Kruti", 0);
+		krutiPrefs = getSharedPreferences("Kruti", MODE_PRIVATE);
 		krutiEditor = krutiPrefs.edit();
 
 		setContentView(R.layout.favsahitykruti);

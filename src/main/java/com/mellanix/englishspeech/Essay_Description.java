@@ -72,7 +72,7 @@ public class Essay_Description extends AppCompatActivity{
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
-        pref_story = getSharedPreferences("Sahitya",0);
+        pref_story = getSharedPreferences("Sahitya", MODE_PRIVATE);
         edit_story = pref_story.edit();
         values = new ArrayList<String>();
         values1 = new ArrayList<String>();

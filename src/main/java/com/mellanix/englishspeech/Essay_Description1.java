@@ -130,7 +130,7 @@ public class Essay_Description1 extends AppCompatActivity{
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
-        pref_story = getSharedPreferences("Sahitya",0);
+        pref_story = getSharedPreferences("Sahitya", MODE_PRIVATE);
         edit_story = pref_story.edit();
         values1 = new ArrayList<String>();
 

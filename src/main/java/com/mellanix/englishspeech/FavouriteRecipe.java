@@ -74,15 +74,15 @@ public class FavouriteRecipe extends Activity{
         favkruti= new ArrayList<>();
         favImage= new ArrayList<>();
 
-        imgpref = getSharedPreferences("Images", 0);
+        imgpref = getSharedPreferences("Images", MODE_PRIVATE);
         imgedit = imgpref.edit();
 
 
-        pref = getSharedPreferences("Favourite", 0);
-        prefsahity = getSharedPreferences("Sahitya", 0);
+        pref = getSharedPreferences("Favourite", MODE_PRIVATE);
+        prefsahity = getSharedPreferences("Sahitya", MODE_PRIVATE);
         edit_sahitya = prefsahity.edit();
 
-        prefkruti = getSharedPreferences("Kruti", 0);
+        prefkruti = getSharedPreferences("Kruti", MODE_PRIVATE);
         edit_kruti = prefkruti.edit();
 
         Map<String, ?> keys1 = imgpref.getAll();
