@@ -70,7 +70,7 @@ public class RecipeList_Activity extends AppCompatActivity {
     // In App Purchase
     public static BillingProcessor bp;
     // Animation - for item click
-    Animation animSlideup;
+    Animation animFadeIn;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -210,13 +210,13 @@ public class RecipeList_Activity extends AppCompatActivity {
      */
     private class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
 
-        List<String> horizontalList;
+        List<String> names;
         Context context;
         int[] images;
         String[] color;
 
-        public VerticalAdapter(Context context, List<String> nme) {
-            this.horizontalList = nme;
+        public VerticalAdapter(Context context, List<String> names) {
+            this.names = names;
             this.context = context;
         }
 
@@ -231,12 +231,12 @@ public class RecipeList_Activity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-            holder.txtview.setText(horizontalList.get(position));
+            holder.txtview.setText(names.get(position));
         }
 
         @Override
         public int getItemCount() {
-            return horizontalList.size();
+            return names.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -273,23 +273,23 @@ public class RecipeList_Activity extends AppCompatActivity {
                         p = 0;
                         if (ipos == 22) {
                             int pos = getAdapterPosition();
-                            Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
-                            airlineActivity.putExtra("lstpos", pos);
-                            airlineActivity.putExtra("position",ipos);
-                            startActivity(airlineActivity);
+                            Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
+                            intent.putExtra("lstpos", pos);
+                            intent.putExtra("position",ipos);
+                            startActivity(intent);
                         }else{
                             int pos = getAdapterPosition();
-                            animSlideup = AnimationUtils.loadAnimation(getApplicationContext(),
+                            animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
                                     R.anim.fade_in);
-                            view.startAnimation(animSlideup);
-                            Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
+                            view.startAnimation(animFadeIn);
+                            Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
                             // Maps the displayed name back to its database row id for FortDetail.
                             // pos must still index list.
                             int rowval = dbHeleper.getmyid(list.get(pos));
-                            airlineActivity.putExtra("lstpos", pos);
-                            airlineActivity.putExtra("position",ipos);
-                            airlineActivity.putExtra("row_id",rowval);
-                            startActivity(airlineActivity);
+                            intent.putExtra("lstpos", pos);
+                            intent.putExtra("position",ipos);
+                            intent.putExtra("row_id",rowval);
+                            startActivity(intent);
                         }
                     }
 
@@ -304,21 +304,21 @@ public class RecipeList_Activity extends AppCompatActivity {
                             // Now start your activity
                             if (ipos == 22) {
                             int pos = getAdapterPosition();
-                            Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
-                            airlineActivity.putExtra("lstpos", pos);
-                            airlineActivity.putExtra("position",ipos);
-                            startActivity(airlineActivity);
+                            Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
+                            intent.putExtra("lstpos", pos);
+                            intent.putExtra("position",ipos);
+                            startActivity(intent);
                             }else{
                                 int pos = getAdapterPosition();
-                                animSlideup = AnimationUtils.loadAnimation(getApplicationContext(),
+                                animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
                                         R.anim.fade_in);
-                                view.startAnimation(animSlideup);
-                                Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
+                                view.startAnimation(animFadeIn);
+                                Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
                                 int rowval = dbHeleper.getmyid(list.get(pos));
-                                airlineActivity.putExtra("lstpos", pos);
-                                airlineActivity.putExtra("position",ipos);
-                                airlineActivity.putExtra("row_id",rowval);
-                                startActivity(airlineActivity);
+                                intent.putExtra("lstpos", pos);
+                                intent.putExtra("position",ipos);
+                                intent.putExtra("row_id",rowval);
+                                startActivity(intent);
                             }
                             // Ad Load Again for Next item Click
                             interstitialAd.loadAd();
@@ -345,21 +345,21 @@ public class RecipeList_Activity extends AppCompatActivity {
 
                     if (ipos == 22) {
                         int pos = getAdapterPosition();
-                        Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
-                        airlineActivity.putExtra("lstpos", pos);
-                        airlineActivity.putExtra("position",ipos);
-                        startActivity(airlineActivity);
+                        Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
+                        intent.putExtra("lstpos", pos);
+                        intent.putExtra("position",ipos);
+                        startActivity(intent);
                     }else{
                         int pos = getAdapterPosition();
-                        animSlideup = AnimationUtils.loadAnimation(getApplicationContext(),
+                        animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
                                 R.anim.fade_in);
-                        view.startAnimation(animSlideup);
-                        Intent airlineActivity = new Intent(RecipeList_Activity.this, FortDetail.class);
+                        view.startAnimation(animFadeIn);
+                        Intent intent = new Intent(RecipeList_Activity.this, FortDetail.class);
                         int rowval = dbHeleper.getmyid(list.get(pos));
-                        airlineActivity.putExtra("lstpos", pos);
-                        airlineActivity.putExtra("position",ipos);
-                        airlineActivity.putExtra("row_id",rowval);
-                        startActivity(airlineActivity);
+                        intent.putExtra("lstpos", pos);
+                        intent.putExtra("position",ipos);
+                        intent.putExtra("row_id",rowval);
+                        startActivity(intent);
                     }
                 }
             }
