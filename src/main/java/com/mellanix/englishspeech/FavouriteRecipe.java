@@ -39,8 +39,8 @@ import java.util.Map;
 public class FavouriteRecipe extends Activity{
 
     ArrayList<String> list;
-    ArrayList<String> list1, list2,favkruti;
-    ArrayList<String> list3, list4,favsahitya;
+    ArrayList<String> favKeys, krutiKeys,favkruti;
+    ArrayList<String> sahityaKeys, imageKeys,favsahitya;
     ArrayList<String> favImage;
     Bitmap bm;
     ArrayAdapter adapter;
@@ -66,10 +66,10 @@ public class FavouriteRecipe extends Activity{
         lv = findViewById(R.id.listview);
 
         list = new ArrayList<>();
-        list2 = new ArrayList<>();
-        list1 = new ArrayList<>();
-        list3 = new ArrayList<>();
-        list4 = new ArrayList<>();
+        krutiKeys = new ArrayList<>();
+        favKeys = new ArrayList<>();
+        sahityaKeys = new ArrayList<>();
+        imageKeys = new ArrayList<>();
         favsahitya = new ArrayList<>();
         favkruti= new ArrayList<>();
         favImage= new ArrayList<>();
@@ -85,37 +85,37 @@ public class FavouriteRecipe extends Activity{
         prefkruti = getSharedPreferences("Kruti", MODE_PRIVATE);
         edit_kruti = prefkruti.edit();
 
-        Map<String, ?> keys1 = imgpref.getAll();
+        Map<String, ?> imageEntries = imgpref.getAll();
 
         // Rows from the four files are paired only by iteration position. A click or delete
         // reaches the right entries only if every map iterates in the same order.
-        for(Map.Entry<String, ?> entry : keys1.entrySet()){
-            list4.add(entry.getKey());
+        for(Map.Entry<String, ?> entry : imageEntries.entrySet()){
+            imageKeys.add(entry.getKey());
             // getAll returns values of any stored type, so each one is turned into a String.
             favImage.add(entry.getValue().toString());
             Log.e("image values:",entry.getValue().toString());
         }
 
-        Map<String, ?> keys3 = prefsahity.getAll();
+        Map<String, ?> sahityaEntries = prefsahity.getAll();
 
-        for(Map.Entry<String, ?> entry : keys3.entrySet()){
-            list3.add(entry.getKey());
+        for(Map.Entry<String, ?> entry : sahityaEntries.entrySet()){
+            sahityaKeys.add(entry.getKey());
             favsahitya.add(entry.getValue().toString());
         }
 
 
-        Map<String, ?> keys2 = prefkruti.getAll();
+        Map<String, ?> krutiEntries = prefkruti.getAll();
 
-        for(Map.Entry<String, ?> entry : keys2.entrySet()){
-            list2.add(entry.getKey());
+        for(Map.Entry<String, ?> entry : krutiEntries.entrySet()){
+            krutiKeys.add(entry.getKey());
             favkruti.add(entry.getValue().toString());
 
         }
 
-        Map<String, ?> keys = pref.getAll();
+        Map<String, ?> favEntries = pref.getAll();
 
-        for(Map.Entry<String, ?> entry : keys.entrySet()){
-            list1.add(entry.getKey());
+        for(Map.Entry<String, ?> entry : favEntries.entrySet()){
+            favKeys.add(entry.getKey());
             list.add(entry.getValue().toString());
         }
 
@@ -128,7 +128,7 @@ public class FavouriteRecipe extends Activity{
 
         // The toast shows only when Favourite, Sahitya and Kruti are all empty. Images is not part
         // of this check.
-        if(keys.isEmpty()&& keys3.isEmpty()&&keys2.isEmpty()){
+        if(favEntries.isEmpty()&& sahityaEntries.isEmpty()&&krutiEntries.isEmpty()){
             Toast toast = Toast.makeText(this, "No Favorite Items", Toast.LENGTH_SHORT);
             toast.show();
         }
@@ -207,10 +207,10 @@ public class FavouriteRecipe extends Activity{
 
         // The keys at pos are removed from all four files before any commit. Each commit writes
         // synchronously.
-        editor.remove(list1.get(pos));
-        imgedit.remove(list4.get(pos));
-        edit_sahitya.remove(list3.get(pos));
-        edit_kruti.remove(list2.get(pos));
+        editor.remove(favKeys.get(pos));
+        imgedit.remove(imageKeys.get(pos));
+        edit_sahitya.remove(sahityaKeys.get(pos));
+        edit_kruti.remove(krutiKeys.get(pos));
         editor.commit();
         edit_kruti.commit();
         edit_sahitya.commit();
@@ -219,10 +219,10 @@ public class FavouriteRecipe extends Activity{
         // stored keys.
         list.remove(pos);
         // keep the key and value lists aligned with the displayed list
-        list1.remove(pos);
-        list2.remove(pos);
-        list3.remove(pos);
-        list4.remove(pos);
+        favKeys.remove(pos);
+        krutiKeys.remove(pos);
+        sahityaKeys.remove(pos);
+        imageKeys.remove(pos);
         // These guards stop remove from throwing when a value list is shorter than pos.
         if (pos < favImage.size()) favImage.remove(pos);
         if (pos < favsahitya.size()) favsahitya.remove(pos);
