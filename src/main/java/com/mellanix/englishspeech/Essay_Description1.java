@@ -42,7 +42,7 @@ public class Essay_Description1 extends AppCompatActivity{
     ImageView check;
     Database database;
     int status;
-    CheckBox b3;
+    CheckBox speakCheck;
     ViewPager.OnPageChangeListener pageChangeListener;
     PhoneStateListener phoneStateListener;
     private int index;
@@ -126,7 +126,7 @@ public class Essay_Description1 extends AppCompatActivity{
         count= findViewById(R.id.txtcitem);
         share=findViewById(R.id.share);
         check=findViewById(R.id.checkBox);
-        b3 = findViewById(R.id.button3);
+        speakCheck = findViewById(R.id.button3);
 
         shared = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         editor = shared.edit();
@@ -243,12 +243,12 @@ public class Essay_Description1 extends AppCompatActivity{
         });
 
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        speakCheck.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // QUEUE_FLUSH drops any speech still queued, so only the current page body is
                 // read.
-                if (b3.isChecked()) {
+                if (speakCheck.isChecked()) {
                     ttSpeech.speak(values.get(viewpager.getCurrentItem()), TextToSpeech.QUEUE_FLUSH, null);
 
                     //stop speaking when a call comes in or is active; one listener serves every
@@ -263,14 +263,14 @@ public class Essay_Description1 extends AppCompatActivity{
                                 if (ttSpeech.isSpeaking()) {
                                     ttSpeech.stop();
 
-                                    b3.setChecked(false);
+                                    speakCheck.setChecked(false);
                                 }
                             } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                                 // A call is dialing, active or on hold
 
                                 if (ttSpeech.isSpeaking()) {
                                     ttSpeech.stop();
-                                    b3.setChecked(false);
+                                    speakCheck.setChecked(false);
 
                                 }
                             }
@@ -283,7 +283,7 @@ public class Essay_Description1 extends AppCompatActivity{
                     if (mgr != null) {
                         mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                     }
-                } else if (!b3.isChecked()) {
+                } else if (!speakCheck.isChecked()) {
                     // Unchecking the box stops any speech at once.
                     ttSpeech.stop();
                 }
@@ -293,9 +293,9 @@ public class Essay_Description1 extends AppCompatActivity{
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (b3.isChecked()) {
+                if (speakCheck.isChecked()) {
                     ttSpeech.speak(values.get(viewpager.getCurrentItem()), TextToSpeech.QUEUE_FLUSH, null);
-                } else if (!b3.isChecked()) {
+                } else if (!speakCheck.isChecked()) {
                     ttSpeech.stop();
                 }
 
@@ -330,9 +330,9 @@ public class Essay_Description1 extends AppCompatActivity{
 
             @Override
             public void onPageSelected(int position) {
-                if (b3.isChecked()) {
+                if (speakCheck.isChecked()) {
                     ttSpeech.speak(values.get(viewpager.getCurrentItem()), TextToSpeech.QUEUE_FLUSH, null);
-                } else if (!b3.isChecked()) {
+                } else if (!speakCheck.isChecked()) {
                     ttSpeech.stop();
 
                 }

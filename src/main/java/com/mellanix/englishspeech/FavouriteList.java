@@ -31,7 +31,7 @@ public class FavouriteList extends AppCompatActivity {
     public static BillingProcessor bp;
     LinearLayout adContainer;
     int listpos, gridpos, recipeimage1[], s1[],selpos;
-    ListView gridView;
+    ListView listView;
     Database database;
     ArrayList<String> name = new ArrayList<String>();
     ArrayList<Integer> position1 = new ArrayList<Integer>();
@@ -88,11 +88,11 @@ public class FavouriteList extends AppCompatActivity {
         name = database.getname();
         position1 = database.getposition1();
         position2 = database.getposition2();
-        gridView = findViewById(R.id.listview);
-        FavCustomList1 list1 = new FavCustomList1(FavouriteList.this, name, position1, position2);
+        listView = findViewById(R.id.listview);
+        FavCustomList1 adapter = new FavCustomList1(FavouriteList.this, name, position1, position2);
 
-        gridView.setAdapter(list1);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -113,14 +113,14 @@ public class FavouriteList extends AppCompatActivity {
             }
         });
 
-        gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The row is kept in selpos because onContextItemSelected gets no row index of its
                 // own here.
                 selpos=i;
-                registerForContextMenu(gridView);
-                openContextMenu(gridView);
+                registerForContextMenu(listView);
+                openContextMenu(listView);
 
                 // Returning true consumes the long press, so onItemClick does not also fire.
                 return true;

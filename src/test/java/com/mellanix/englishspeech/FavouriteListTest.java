@@ -31,7 +31,7 @@ public class FavouriteListTest {
     /** Opens the reading pager on the favourite at position of the list, as a tap does. */
     static Essay_Description1 openFavourite(int position) {
         FavouriteList favourites = openFavourites();
-        shadowOf(favourites.gridView).performItemClick(position);
+        shadowOf(favourites.listView).performItemClick(position);
         return Screens.follow(favourites, Essay_Description1.class);
     }
 
@@ -55,8 +55,8 @@ public class FavouriteListTest {
 
         FavouriteList favourites = openFavourites();
         ArrayList<String> names = new ArrayList<>();
-        for (int i = 0; i < favourites.gridView.getAdapter().getCount(); i++) {
-            names.add((String) favourites.gridView.getAdapter().getItem(i));
+        for (int i = 0; i < favourites.listView.getAdapter().getCount(); i++) {
+            names.add((String) favourites.listView.getAdapter().getItem(i));
         }
         assertEquals(Arrays.asList(fromDetail, fromEssay, fromReader), names);
         for (int i = 0; i < names.size(); i++) {
@@ -74,7 +74,7 @@ public class FavouriteListTest {
         EssaySearchTest.openEssay(3).check.performClick();
         EssaySearchTest.openEssay(4).check.performClick();
         FavouriteList favourites = openFavourites();
-        ListView list = favourites.gridView;
+        ListView list = favourites.listView;
         assertTrue(list.getHeight() > 0);
         assertTrue(((LinearLayout) favourites.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
 
@@ -121,9 +121,9 @@ public class FavouriteListTest {
 
         ShadowTextToSpeech tts = shadowOf(reader.ttSpeech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        reader.b3.performClick();
+        reader.speakCheck.performClick();
         assertEquals(reader.values.get(reader.viewpager.getCurrentItem()), tts.getLastSpokenText());
-        reader.b3.performClick();
+        reader.speakCheck.performClick();
         assertTrue(tts.isStopped());
 
         reader.check.performClick();
