@@ -20,17 +20,17 @@ class FavCustomList1 extends ArrayAdapter<String>{
     Integer[] image;
 
     int s1;
-    private final Activity Context;
+    private final Activity context;
     private final ArrayList<String> web ;
     ArrayList<Integer> position1 ;
     ArrayList<Integer> position2 ;
-    public FavCustomList1(Activity context, ArrayList<String> web,ArrayList<Integer>position11,ArrayList<Integer>position21){
+    public FavCustomList1(Activity context, ArrayList<String> web,ArrayList<Integer>position1,ArrayList<Integer>position2){
 
         super(context, R.layout.listview_item, web);
-        this.Context=context;
+        this.context=context;
         this.web=web;
-        this.position1=position11;
-        this.position2=position21;
+        this.position1=position1;
+        this.position2=position2;
 
     }
 
@@ -38,7 +38,7 @@ class FavCustomList1 extends ArrayAdapter<String>{
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
 
-        LayoutInflater inflater=Context.getLayoutInflater();
+        LayoutInflater inflater=context.getLayoutInflater();
         // A fresh row is inflated on every call, and its text is web.get(position).
         View rowView = inflater.inflate(R.layout.listview_item, null, true);
         TextView txtTitle = rowView.findViewById(R.id.list_txt);
