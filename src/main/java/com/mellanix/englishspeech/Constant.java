@@ -18,18 +18,18 @@ public class Constant {
         String string = "";
         try {
             string = getString(context);
-            MessageDigest getInstance = MessageDigest.getInstance("MD5");
-            getInstance.update(string.getBytes());
-            byte[] digest = getInstance.digest();
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(string.getBytes());
+            byte[] digest = md5.digest();
             StringBuffer stringBuffer = new StringBuffer();
             for (byte b : digest) {
-                String toHexString = Integer.toHexString(b & 255);
+                String hex = Integer.toHexString(b & 255);
                 // Pads one-digit bytes, so 0x0a gives "0a" instead of "a". Without the padding the
                 // key would be shorter and would not match.
-                while (toHexString.length() < 2) {
-                    toHexString = "0" + toHexString;
+                while (hex.length() < 2) {
+                    hex = "0" + hex;
                 }
-                stringBuffer.append(toHexString);
+                stringBuffer.append(hex);
             }
             return stringBuffer.toString();
         } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
